@@ -101,7 +101,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_splash);
+        setContentView(R.layout.activity_a_d);
         splashContainer = (FrameLayout) findViewById(R.id.splash_container);
         splashActivity = this;
         Intent intent = getIntent();

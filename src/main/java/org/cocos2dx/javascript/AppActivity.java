@@ -753,7 +753,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
     public static void ShowSplashAD() {
         // 开屏广告
         Intent intent = new Intent(app, SplashActivity.class);
-        intent.putExtra("splash_ad_id", splash_id);
+        intent.putExtra("splash_ad_id", com.tormenix.lczhh.config.AdConfig.getSplashId());
         AppActivity.app.startActivity(intent);
     }
 
@@ -1058,7 +1058,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
     // sigmob开屏广告
     public static void load_sigmob_splash_ad() {
         WindAds.requestPermission(app);
-        Intent intent = new Intent(app, SplashActivity.class);
+        Intent intent = new Intent(app, com.ads.sigmob.SplashActivity.class);
         app.startActivity(intent);
     }
 

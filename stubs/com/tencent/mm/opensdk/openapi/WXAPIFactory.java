@@ -1,0 +1,12 @@
+// Stand-in for the WeChat OpenSDK's API factory (the WeChat app is not available here).
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Context;
+
+public final class WXAPIFactory {
+    private WXAPIFactory() {}
+
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new LocalWXApi(context);
+    }
+}
