@@ -19,10 +19,19 @@ final class Game {
             + "\"feed_id\":\"\",\"full_screen_id\":\"\",\"reward_id\":\"\",\"sigmob_app_id\":\"s-app\","
             + "\"sigmob_reward_id\":\"s-reward\",\"sigmob_interstitial_id\":\"s-inter\",\"sigmob_splash_id\":\"s-splash\"}";
 
+    /** Lets the bridge timers of earlier calls fire, clears the log, then starts the game. */
     static AppActivity start() {
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        sleep(600);
         ShadowLog.clear();
-        return activity;
+        return Robolectric.buildActivity(AppActivity.class).setup().get();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static List<String> scripts() {
@@ -41,11 +50,7 @@ final class Game {
                     return script;
                 }
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(20);
         }
         fail("no script " + prefix + " in " + scripts());
         return null;
@@ -53,11 +58,7 @@ final class Game {
 
     /** Waits out the bridge's 500 ms delay, then asserts that no script starts with prefix. */
     static void assertNone(String prefix) {
-        try {
-            Thread.sleep(800);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        sleep(800);
         for (String script : scripts()) {
             if (script.startsWith(prefix)) {
                 fail("unexpected " + script);

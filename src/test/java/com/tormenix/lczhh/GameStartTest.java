@@ -10,7 +10,6 @@ import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,7 +18,7 @@ public class GameStartTest {
 
     @Test
     public void gameStartsWithGlViewHiddenAdContainersAndDevFlag() {
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        AppActivity activity = Game.start();
         assertSame(Cocos2dxGLSurfaceView.getInstance(), activity.getGLSurfaceView());
         assertSame(activity.findViewById(android.R.id.content), activity.getGLSurfaceView().getParent().getParent());
         for (int id : new int[]{R.id.express_container, R.id.splash_container, R.id.feed_content}) {
@@ -31,7 +30,7 @@ public class GameStartTest {
     @Test
     public void devFlagIsOneWhenAdbIsEnabled() {
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ADB_ENABLED, 1);
-        Robolectric.buildActivity(AppActivity.class).setup();
+        Game.start();
         assertEquals("cc.SDKTools.setIsDev('1')", Game.await("cc.SDKTools.setIsDev("));
     }
 }
