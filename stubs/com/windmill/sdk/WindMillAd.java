@@ -6,17 +6,17 @@ import android.util.Log;
 
 public class WindMillAd {
     private static final WindMillAd INSTANCE = new WindMillAd();
-    private boolean adult, personalized, debug, started;
+    private boolean started;
 
     private WindMillAd() {}
 
     public static WindMillAd sharedAds() { return INSTANCE; }
 
-    public void setAdult(boolean adult) { this.adult = adult; }
+    public void setAdult(boolean adult) {}
 
-    public void setPersonalizedAdvertisingOn(boolean on) { personalized = on; }
+    public void setPersonalizedAdvertisingOn(boolean on) {}
 
-    public void setDebugEnable(boolean debug) { this.debug = debug; }
+    public void setDebugEnable(boolean debug) {}
 
     public boolean startWithAppId(Context context, String appId) {
         started = appId != null && !appId.isEmpty();

@@ -4,9 +4,8 @@ package com.bytedance.sdk.openadsdk;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 
 public class AdSlot {
-    private String codeId, userId;
-    private int width, height, adCount, orientation;
-    private MediationAdSlot mediationAdSlot;
+    private String codeId;
+    private int width, height, adCount;
 
     private AdSlot() {}
 
@@ -21,9 +20,9 @@ public class AdSlot {
         public Builder setCodeId(String codeId) { s.codeId = codeId; return this; }
         public Builder setImageAcceptedSize(int width, int height) { s.width = width; s.height = height; return this; }
         public Builder setAdCount(int count) { s.adCount = count; return this; }
-        public Builder setOrientation(int orientation) { s.orientation = orientation; return this; }
-        public Builder setUserID(String userId) { s.userId = userId; return this; }
-        public Builder setMediationAdSlot(MediationAdSlot slot) { s.mediationAdSlot = slot; return this; }
+        public Builder setOrientation(int orientation) { return this; }
+        public Builder setUserID(String userId) { return this; }
+        public Builder setMediationAdSlot(MediationAdSlot slot) { return this; }
         public AdSlot build() { return s; }
     }
 }

@@ -3,8 +3,6 @@ package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
     private String appId;
-    private boolean useMediation, allowShowNotify, debug;
-    private TTCustomController customController;
 
     private TTAdConfig() {}
 
@@ -16,10 +14,10 @@ public class TTAdConfig {
         private final TTAdConfig c = new TTAdConfig();
 
         public Builder appId(String appId) { c.appId = appId; return this; }
-        public Builder useMediation(boolean v) { c.useMediation = v; return this; }
-        public Builder allowShowNotify(boolean v) { c.allowShowNotify = v; return this; }
-        public Builder customController(TTCustomController v) { c.customController = v; return this; }
-        public Builder debug(boolean v) { c.debug = v; return this; }
+        public Builder useMediation(boolean v) { return this; }
+        public Builder allowShowNotify(boolean v) { return this; }
+        public Builder customController(TTCustomController v) { return this; }
+        public Builder debug(boolean v) { return this; }
         public TTAdConfig build() { return c; }
     }
 }

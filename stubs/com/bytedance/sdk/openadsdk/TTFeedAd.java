@@ -15,7 +15,6 @@ public class TTFeedAd {
         public boolean isExpress() { return true; }
     };
     private MediationExpressRenderListener renderListener;
-    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
 
     TTFeedAd(View view, int width, int height) {
         this.view = view;
@@ -28,7 +27,6 @@ public class TTFeedAd {
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-        this.dislikeCallback = callback;
     }
 
     public void setExpressRenderListener(MediationExpressRenderListener listener) {
@@ -45,6 +43,5 @@ public class TTFeedAd {
 
     public void destroy() {
         renderListener = null;
-        dislikeCallback = null;
     }
 }

@@ -26,7 +26,6 @@ public class TTRewardVideoAd {
     };
     private boolean shown;
     private RewardAdInteractionListener listener;
-    private TTAdInteractionListener adInteractionListener;
 
     public interface RewardAdInteractionListener {
         void onAdShow();
@@ -46,7 +45,6 @@ public class TTRewardVideoAd {
     }
 
     public void setAdInteractionListener(TTAdInteractionListener listener) {
-        this.adInteractionListener = listener;
     }
 
     public MediationRewardManager getMediationManager() {

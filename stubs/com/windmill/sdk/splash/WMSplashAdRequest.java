@@ -5,11 +5,10 @@ import java.util.Map;
 
 public class WMSplashAdRequest {
     final String placementId;
-    private boolean disableAutoHideAd;
 
     public WMSplashAdRequest(String placementId, String userId, Map<String, Object> options) {
         this.placementId = placementId;
     }
 
-    public void setDisableAutoHideAd(boolean disable) { disableAutoHideAd = disable; }
+    public void setDisableAutoHideAd(boolean disable) {}
 }
