@@ -11,6 +11,8 @@ import java.util.List;
 
 public class TTAdNative {
     private static final String TAG = "TTAdNative";
+    /** True makes each loaded splash ad fail to render (only a test sets it). */
+    public static boolean splashRenderFails;
     private final Context context;
 
     public interface NativeExpressAdListener {
@@ -99,7 +101,8 @@ public class TTAdNative {
         }
         CSJSplashAd ad = new CSJSplashAd(new View(context));
         listener.onSplashLoadSuccess(ad);
-        listener.onSplashRenderSuccess(ad);
+        if (splashRenderFails) listener.onSplashRenderFail(ad, new CSJAdError(40003, "render fail"));
+        else listener.onSplashRenderSuccess(ad);
     }
 
     private static CSJAdError check(AdSlot slot) {

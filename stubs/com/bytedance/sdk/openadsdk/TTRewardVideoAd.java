@@ -24,6 +24,8 @@ public class TTRewardVideoAd {
         @Override
         public MediationAdEcpmInfo getShowEcpm() { return ECPM; }
     };
+    /** The viewer's part: true closes each ad before its reward is earned (only a test sets it). */
+    public static boolean closeEarly;
     private boolean shown;
     private RewardAdInteractionListener listener;
 
@@ -60,6 +62,11 @@ public class TTRewardVideoAd {
         RewardAdInteractionListener l = listener;
         if (l == null) return;
         l.onAdShow();
+        if (closeEarly) {
+            l.onSkippedVideo();
+            l.onAdClose();
+            return;
+        }
         l.onVideoComplete();
         l.onRewardVerify(true, 0, "", 0, "");
         Bundle bundle = new Bundle();

@@ -10,6 +10,8 @@ import com.windmill.sdk.models.AdInfo;
 import java.util.Map;
 
 public class WMRewardAd {
+    /** The viewer's part: true closes each ad before its reward is earned (only a test sets it). */
+    public static boolean closeEarly;
     private final String placementId;
     private WMRewardAdListener listener;
     private boolean ready;
@@ -41,8 +43,10 @@ public class WMRewardAd {
         ready = false;
         AdInfo info = new AdInfo(1);
         listener.onVideoAdPlayStart(info);
-        listener.onVideoAdPlayEnd(info);
-        listener.onVideoRewarded(info, new WMRewardInfo());
+        if (!closeEarly) {
+            listener.onVideoAdPlayEnd(info);
+            listener.onVideoRewarded(info, new WMRewardInfo());
+        }
         listener.onVideoAdClosed(info);
     }
 }

@@ -30,8 +30,8 @@ public class SigmobRewardAd {
     private static Activity activity;
     private static boolean pendingShow = true;
     /**
-     * Set to 1 or 0 by onVideoRewarded and sent to JS when the ad closes. It is reset to 0 only
-     * when showRewardAd finds no ready ad.
+     * Set to 1 or 0 by onVideoRewarded and sent to JS when the ad closes, then reset to 0, so an ad
+     * closed before its reward reports 0.
      */
     private static int rewardResult = 0;
     private static String rewardCodeId = "";
@@ -70,9 +70,9 @@ public class SigmobRewardAd {
             @Override
             public void onVideoAdClosed(AdInfo adInfo) {
                 Log.e(logTag,"广告关闭了");
-                // JS gets the result as the string "1" or "0". Without a reward callback it sends
-                // whatever value is left from before.
+                // JS gets the result as the string "1" or "0"; without a reward callback it is 0.
                 AppActivity.callJsRewardFunction(String.valueOf(rewardResult));
+                rewardResult = 0;
             }
 
             @Override

@@ -43,9 +43,11 @@ public class FullScreenAd {
     public static void showFullScreenAd() {
         if (fullScreenAd != null) {
             needsReload = false;
-            // fullScreenAd is not cleared after showing, so a repeat call shows the same ad object
-            // again.
-            fullScreenAd.showFullScreenVideoAd(activity);
+            // Cleared before showing, so a repeat call never shows the same one-shot ad again; the
+            // reload started in onAdShow stores the next one.
+            TTFullScreenVideoAd ad = fullScreenAd;
+            fullScreenAd = null;
+            ad.showFullScreenVideoAd(activity);
 
         } else {
             if (activity == null) {

@@ -44,8 +44,8 @@ public class RewardVideoManager {
     private static String orderNo;
     private static int videoType = 0;
     /**
-     * Set to 1 only in onRewardArrived and never reset here, so after one rewarded view later
-     * closes also report 1 to JS.
+     * Set to 1 in onRewardArrived and back to 0 once a close has reported it, so each close reports
+     * only its own ad's reward.
      */
     private static int rewardStatus = 0;
 
@@ -156,8 +156,7 @@ public class RewardVideoManager {
         @Override
         public void onAdClose() {
             Log.d(logTag, "Callback --> rewardVideoAd close");
-            // Closing always reports the current rewardStatus to JS, whether or not a reward
-            // arrived.
+            // Closing always reports rewardStatus to JS: 1 if this ad's reward arrived, else 0.
             notifyJsRewardResult();
         }
 
@@ -250,6 +249,8 @@ public class RewardVideoManager {
 
 
     private static String describeAdType(int type) {
+        // 记录类型，展示时作为video_type上报
+        videoType = type;
         switch (type) {
             case 0:
                 return "普通激励视频，type=" + type;
@@ -260,9 +261,6 @@ public class RewardVideoManager {
             case 3:
                 return "直播流，type=" + type;
             default:
-                // Only unknown types are stored; types 0 to 3 leave videoType unchanged, so
-                // video_type stays at its last unknown value or 0.
-                videoType = type;
                 return "未知类型+type=" + type;
         }
     }
@@ -341,6 +339,7 @@ public class RewardVideoManager {
     private static void notifyJsRewardResult() {
         Log.i("jswrapper", "完结的时候，来到了这里");
         AppActivity.callJsRewardFunction(String.valueOf(rewardStatus));
+        rewardStatus = 0;
     }
 
 

@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.tormenix.lczhh.config.DeviceUtils;
 
 /**
- * Full-screen splash ad host; it finishes itself when the ad fails to load or closes.
+ * Full-screen splash ad host; it finishes itself when the ad fails to load or render, or closes.
  */
 public class SplashActivity extends Activity {
 
@@ -65,6 +65,8 @@ public class SplashActivity extends Activity {
 
                 @Override
                 public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
+                    splashContainer.removeAllViews();
+                    splashActivity.finish();
                 }
             }, 3500);
 

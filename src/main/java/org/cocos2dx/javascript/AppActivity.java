@@ -375,8 +375,8 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
 
     /**
      * Returns 1 when a last-known location exists and -1 when it doesn't. The report is still sent
-     * in the -1 case, without fresh coordinates. If the geocoder throws IOException, it still
-     * returns 1, but the report step is skipped because it sits inside the try.
+     * in the -1 case, without fresh coordinates. If the geocoder throws IOException, the report
+     * carries the new coordinates with the last address.
      */
     public static int initLoad(){
         Location location = getlocation(AppActivityThis);
@@ -392,10 +392,10 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                 if (addresses != null && !addresses.isEmpty()) {
                     mAddressLine = addresses.get(0).getAddressLine(0);
                 }
-                CheckHelperService();
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            CheckHelperService();
             return 1;
         }else{
             Log.i(TAG,"getlocation=null");
@@ -441,8 +441,11 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                         msg.description = jsonObject.c("content");
 
                         byte[] bytes = DeviceUtils.getImageBytes(jsonObject.c("imageUrl"));
-                        Bitmap thumb = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                        msg.thumbData = DeviceUtils.bmpToByteArray(thumb, false);
+                        // 缩略图读不到时不带缩略图分享
+                        if (bytes != null) {
+                            Bitmap thumb = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                            msg.thumbData = DeviceUtils.bmpToByteArray(thumb, false);
+                        }
                         //3.创建发送消息给微信的请求对象
                         final SendMessageToWX.Req req1 = new SendMessageToWX.Req();
                         req1.transaction = buildTransaction(jsonObject.c("transaction"));
@@ -472,7 +475,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                         break;
                     case "5":
                         // 插屏
-                        if(com.tormenix.lczhh.config.AdConfig.getSigmobAppId() != null && !"0".equals(com.tormenix.lczhh.config.AdConfig.getSigmobInterstitialId())) {
+                        if(com.tormenix.lczhh.config.AdConfig.getSigmobAppId() != null && !"".equals(com.tormenix.lczhh.config.AdConfig.getSigmobAppId()) && !"0".equals(com.tormenix.lczhh.config.AdConfig.getSigmobInterstitialId())) {
                             SigmobInterstitialAd.showInterstitial();
                         } else if(com.tormenix.lczhh.config.AdConfig.getGroMoreAppId() != null && !"0".equals(com.tormenix.lczhh.config.AdConfig.getFullScreenId())) {
                             FullScreenAd.showFullScreenAd();
@@ -834,6 +837,10 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
     // 分享图片到微信
     public static void wechat_share_image(final String imgPath) {
         byte[] bytes = getByteArrayImage(imgPath);
+        // 图片读不到就没有可分享的内容
+        if (bytes == null) {
+            return;
+        }
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         WXImageObject imgObj = new WXImageObject(bitmap);
         WXMediaMessage msg = new WXMediaMessage();
@@ -871,8 +878,8 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
     }
 
     /**
-     * Reads the whole URL into memory in 4096-byte chunks. It returns null on a read failure, and
-     * callers take bytes.length right away.
+     * Reads the whole URL into memory in 4096-byte chunks. It returns null when the address is
+     * malformed or cannot be read.
      */
     private static byte[] getByteArrayImage(String image){
         URL url = null;
@@ -880,17 +887,16 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
             url = new URL(image);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        try {
+        try (InputStream stream = url.openStream()) {
             byte[] chunk = new byte[4096];
             int bytesRead;
-            InputStream stream = url.openStream();
 
             while ((bytesRead = stream.read(chunk)) > 0) {
                 bos.write(chunk, 0, bytesRead);
             }
-            stream.close();
 
         } catch (IOException e) {
 
@@ -915,8 +921,11 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
         msg.title = json.c("title");
         msg.description = json.c("content");
         byte[] bytes = getByteArrayImage(json.c("imageUrl"));
-        Bitmap thumb = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        msg.thumbData = DeviceUtils.bmpToByteArray(thumb, false);
+        // 缩略图读不到时不带缩略图分享
+        if (bytes != null) {
+            Bitmap thumb = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            msg.thumbData = DeviceUtils.bmpToByteArray(thumb, false);
+        }
         //3.创建发送消息给微信的请求对象
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction(json.c("transaction"));

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -48,8 +49,11 @@ public class DeviceJobsTest {
 
     @Implements(Geocoder.class)
     public static class Geo {
+        static IOException failure;
+
         @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
+        protected List<Address> getFromLocation(double lat, double lng, int max) throws IOException {
+            if (failure != null) throw failure;
             Address a = new Address(Locale.CHINA);
             a.setAddressLine(0, ADDR);
             return Collections.singletonList(a);
@@ -103,6 +107,19 @@ public class DeviceJobsTest {
         lm.setLastKnownLocation(NETWORK_PROVIDER, null);
         assertEquals(-1, AppActivity.getLocationStatus());
         assertEquals(31.25, parse(REPORT).getDouble("latitude"), 1e-9);
+
+        // the geocoder failing still reports the new fix, with the last address
+        ShadowLog.clear();
+        lm.simulateLocation(loc(NETWORK_PROVIDER, 22.5));
+        Geo.failure = new IOException("service not available");
+        try {
+            assertEquals(1, AppActivity.getLocationStatus());
+        } finally {
+            Geo.failure = null;
+        }
+        j = parse(REPORT);
+        assertEquals(22.5, j.getDouble("latitude"), 1e-9);
+        assertEquals(ADDR, j.getString("address"));
     }
 
     @Test

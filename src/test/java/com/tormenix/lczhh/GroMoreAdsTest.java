@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.Test;
@@ -74,6 +76,18 @@ public class GroMoreAdsTest {
         String again = Game.await("cc.SDKTools.wxEcpmResult(");
         assertFalse(again.contains(info.getString("transId")));
         Game.await("cc.SDKTools.setRewardResult('1')");
+
+        // a later ad closed before its reward earns nothing
+        ShadowLog.clear();
+        TTRewardVideoAd.closeEarly = true;
+        try {
+            AppActivity.loadAd(REWARD);
+            Game.await("cc.SDKTools.rewardLoadSuccess()");
+            AppActivity.showRewardAd("u1");
+            assertEquals("cc.SDKTools.setRewardResult('0')", Game.await("cc.SDKTools.setRewardResult("));
+        } finally {
+            TTRewardVideoAd.closeEarly = false;
+        }
     }
 
     @Test
@@ -104,8 +118,7 @@ public class GroMoreAdsTest {
         assertTrue(logged("FullAd", "InterstitialFull onFullScreenVideoCached"));
         assertTrue(logged("FullAd", "InterstitialFull onAdClose"));
 
-        // "5" takes GroMore only when no Sigmob app id is set at all
-        AppActivity.SetSeconid("2", "1", "{\"app_id\":\"g-app\",\"full_screen_id\":\"g-full\"}");
+        // "5" takes GroMore when the Sigmob app id is empty
         ShadowLog.clear();
         AppActivity.SetSeconid("2", "5", null);
         assertTrue(logged("FullAd", "InterstitialFull onAdShow"));
@@ -135,6 +148,15 @@ public class GroMoreAdsTest {
         container.getChildAt(0).performClick();
         assertTrue(page.isFinishing());
         assertEquals(0, container.getChildCount());
+
+        TTAdNative.splashRenderFails = true;
+        try {
+            page = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+            assertTrue(page.isFinishing());
+            assertEquals(0, ((ViewGroup) page.findViewById(R.id.splash_container)).getChildCount());
+        } finally {
+            TTAdNative.splashRenderFails = false;
+        }
 
         intent.removeExtra("splash_ad_id");
         assertTrue(Robolectric.buildActivity(SplashActivity.class, intent).setup().get().isFinishing());

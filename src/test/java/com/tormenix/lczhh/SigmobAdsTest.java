@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.ads.sigmob.SigmobInterstitialAd;
+import com.windmill.sdk.reward.WMRewardAd;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.Test;
@@ -64,6 +65,16 @@ public class SigmobAdsTest {
         String ecpm = Game.await("cc.SDKTools.wxEcpmResult(");
         assertTrue(ecpm, ecpm.contains("sdk_type\\\":\\\"sigmob") && ecpm.contains("transId"));
         assertEquals("cc.SDKTools.setRewardResult('1')", Game.await("cc.SDKTools.setRewardResult("));
+
+        // a later ad closed before its reward earns nothing
+        WMRewardAd.closeEarly = true;
+        try {
+            assertEquals("sigmob", load(Game.SIGMOB, "sigmob"));
+            AppActivity.SetSeconid("2", "7", null);
+            assertEquals("cc.SDKTools.setRewardResult('0')", Game.await("cc.SDKTools.setRewardResult("));
+        } finally {
+            WMRewardAd.closeEarly = false;
+        }
     }
 
     @Test

@@ -50,15 +50,15 @@ public class WeChatTest {
     }
 
     @Test
-    public void failedLoginTellsGameNothing() {
+    public void cancelledLoginFinishesAndTellsGameThereIsNoCode() {
         init();
         SendAuth.Resp r = new SendAuth.Resp();
         r.errCode = -2;
         r.code = "c";
         Bundle b = new Bundle();
         r.toBundle(b);
-        entry(new Intent().putExtras(b));
-        Game.assertNone("cc.SDKTools.wxLoginResult");
+        assertTrue(entry(new Intent().putExtras(b)).isFinishing());
+        assertTrue(Game.await("cc.SDKTools.wxLoginResult").startsWith("cc.SDKTools.wxLoginResult('',"));
     }
 
     @Test
@@ -70,6 +70,22 @@ public class WeChatTest {
         checkUrl(share());
         AppActivity.wechat_share_url(json);
         checkUrl(share());
+    }
+
+    @Test
+    public void unreadableImageSendsNoImageShareAndAPageShareWithoutThumbnail() throws Exception {
+        init();
+        File gone = File.createTempFile("wxt", ".png");
+        assertTrue(gone.delete());
+        for (String bad : new String[] {"not a url", gone.toURI().toURL().toString()}) {
+            AppActivity.wechat_share_image(bad);
+            String json = "{\"webUrl\":\"http://w/\",\"title\":\"T\",\"imageUrl\":\"" + bad + "\"}";
+            AppActivity.SetSeconid("1", "3", json);
+            assertNull(share().message.thumbData);
+            AppActivity.wechat_share_url(json);
+            assertNull(share().message.thumbData);
+        }
+        assertEquals(4, sent.size());
     }
 
     @Test

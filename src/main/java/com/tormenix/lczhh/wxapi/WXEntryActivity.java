@@ -55,6 +55,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			System.out.println("==========code is ===========");
 			AppActivity.callJsFunction(code);
 			finish();
+		} else if (resp instanceof SendAuth.Resp) {
+			// 取消或拒绝授权：空code告诉游戏登录没有结果
+			AppActivity.callJsFunction("");
+			finish();
 		}
 	}
 	
