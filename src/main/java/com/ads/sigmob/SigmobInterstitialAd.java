@@ -3,7 +3,7 @@ package com.ads.sigmob;
 import android.app.Activity;
 import android.util.Log;
 
-import com.common.json.JsonParams;
+import com.alibaba.fastjson.JSONObject;
 import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.interstitial.WMInterstitialAd;
 import com.windmill.sdk.interstitial.WMInterstitialAdListener;
@@ -33,7 +33,7 @@ public class SigmobInterstitialAd {
     private String adCodeId = ""; // 插屏广告位id
     private String logTag = "Sigmob_reward";
     private WMInterstitialAdRequest adRequest;
-    private static JsonParams ecpmParams = new JsonParams();
+    private static JSONObject ecpmParams = new JSONObject();
     public static void showInterstitial() {
         try {
             if (interstitialAd != null && interstitialAd.isReady()) {

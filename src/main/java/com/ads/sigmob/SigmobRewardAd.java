@@ -3,7 +3,7 @@ package com.ads.sigmob;
 import android.app.Activity;
 import android.util.Log;
 
-import com.common.json.JsonParams;
+import com.alibaba.fastjson.JSONObject;
 import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.models.AdInfo;
 import com.windmill.sdk.reward.WMRewardAd;
@@ -36,7 +36,7 @@ public class SigmobRewardAd {
     private static int rewardResult = 0;
     private static String rewardCodeId = "";
     private static String logTag = "Sigmob_reward";
-    private static JsonParams ecpmParams = new JsonParams();
+    private static JSONObject ecpmParams = new JSONObject();
 
     /**
      * Needs rewardRequest and activity from initAndLoad. Each call replaces the shared ad object.

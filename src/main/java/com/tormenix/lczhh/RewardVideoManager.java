@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.ad.params.EventParams;
+import com.alibaba.fastjson.JSONObject;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdInteractionListener;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -38,7 +38,7 @@ public class RewardVideoManager {
      * Shared across every ad: reportEcpm and onRewardArrived add keys to this same map, so values
      * from earlier ads stay until overwritten.
      */
-    private static EventParams ecpmExtras = new EventParams();
+    private static JSONObject ecpmExtras = new JSONObject();
     private static String codeId = "";
     private static String userId;
     private static String orderNo;
@@ -227,7 +227,7 @@ public class RewardVideoManager {
         Log.e(logTag, "sdk名字-----" + mediationAdEcpmInfo.getSdkName());
         // Writes into the shared map rather than a copy, so onRewardArrived later sends these keys
         // with transId.
-        EventParams extras = ecpmExtras;
+        JSONObject extras = ecpmExtras;
         extras.put("SdkName", mediationAdEcpmInfo.getSdkName());
         extras.put("video_type", videoType);
         extras.put("sdk_type", "gromore");
@@ -267,7 +267,7 @@ public class RewardVideoManager {
 
     private static void loadRewardVideo() {
         Log.i(logTag, "获得广告位id：" + codeId);
-        EventParams extraInfo = new EventParams();
+        JSONObject extraInfo = new JSONObject();
         extraInfo.put("order_no", orderNo);
         extraInfo.put("user_id", userId);
 

@@ -29,9 +29,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.a_2;
-import com.a.a.d_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
@@ -121,16 +120,16 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
      */
     public static void AdVideoInit(String AdInfo){
         Log.i(TAG, "初始化广告");
-        e_2 jsonObject = a_2.b(AdInfo) ;
+        JSONObject jsonObject = JSON.parseObject(AdInfo) ;
         Gson gson = new Gson();
         com.tormenix.lczhh.config.AdConfig dataObj = (com.tormenix.lczhh.config.AdConfig) gson.fromJson(String.valueOf(jsonObject), com.tormenix.lczhh.config.AdConfig.class);
         com.tormenix.lczhh.config.AdConfig config = new com.tormenix.lczhh.config.AdConfig();
         config.loadConfig(jsonObject);
         // 两家广告
-        if(!Objects.equals(jsonObject.c("sigmob_app_id"), "")){
+        if(!Objects.equals(jsonObject.getString("sigmob_app_id"), "")){
             sigmobInit(); // sigmob广告
         }
-        if(!Objects.equals(jsonObject.c("app_id"), "")){
+        if(!Objects.equals(jsonObject.getString("app_id"), "")){
             GroMoreAdInit(); // Gromore广告
         }
     }
@@ -406,9 +405,9 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
 
     // 按 requestType 分发：1 微信，2 广告，3 防作弊，4 其他功能
     public static void SetSeconid(String requestType, String openOrCancel, String params){
-        e_2 jsonObject = null;
+        JSONObject jsonObject = null;
         if (params != null && !"".equals(params)) {
-            jsonObject = a_2.b(params);
+            jsonObject = JSON.parseObject(params);
         }
 
         switch (requestType) {
@@ -418,7 +417,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                     case "1":
                         // The WeChat API is created and registered here. Login and share branches
                         // use wx_api, so they need this branch or WechatInit to have run first.
-                        wx_appid = jsonObject.c("app_id");
+                        wx_appid = jsonObject.getString("app_id");
                         Log.e(TAG, wx_appid);
                         Log.e(TAG, "微信注册应用开始");
                         wx_api = WXAPIFactory.createWXAPI(app, wx_appid, false);
@@ -433,14 +432,14 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                     case "3":
                         //1.创建一个webpage对象，用于封装要分享的URL网页
                         WXWebpageObject webpage = new WXWebpageObject();
-                        webpage.webpageUrl = jsonObject.c("webUrl");
+                        webpage.webpageUrl = jsonObject.getString("webUrl");
 
                         //2.使用上面的webpage对象创建一个WXMediaMessage对象，可以设置文章标题，描述和缩略图
                         WXMediaMessage msg = new WXMediaMessage(webpage);
-                        msg.title = jsonObject.c("title");
-                        msg.description = jsonObject.c("content");
+                        msg.title = jsonObject.getString("title");
+                        msg.description = jsonObject.getString("content");
 
-                        byte[] bytes = DeviceUtils.getImageBytes(jsonObject.c("imageUrl"));
+                        byte[] bytes = DeviceUtils.getImageBytes(jsonObject.getString("imageUrl"));
                         // 缩略图读不到时不带缩略图分享
                         if (bytes != null) {
                             Bitmap thumb = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -448,7 +447,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                         }
                         //3.创建发送消息给微信的请求对象
                         final SendMessageToWX.Req req1 = new SendMessageToWX.Req();
-                        req1.transaction = buildTransaction(jsonObject.c("transaction"));
+                        req1.transaction = buildTransaction(jsonObject.getString("transaction"));
                         req1.message = msg;
                         req1.scene = 0;
                         req1.userOpenId = getOpenId();
@@ -563,7 +562,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                             new RoleInfo().loadRole(jsonObject);
                             // 防作弊 - 设置角色信息并同步时间
                             AntiCheat.setRoleAndSync();
-                        } catch (d_2 | JSONException e) {
+                        } catch (com.alibaba.fastjson.JSONException | JSONException e) {
                             // Parse failures in role data are rethrown unchecked, so they
                             // propagate to the caller of SetSeconid.
                             throw new RuntimeException(e);
@@ -594,7 +593,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                         break;
                     case "4":
                         ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                        String text = jsonObject.c("url");
+                        String text = jsonObject.getString("url");
 
                         // 创建普通字符型ClipData
                         ClipData mClipData = ClipData.newPlainText("Copied Text", text);
@@ -603,7 +602,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                         cm.setPrimaryClip(mClipData);
                         break;
                     case "6":
-                        String requestType1 = jsonObject.c("checkLocation");
+                        String requestType1 = jsonObject.getString("checkLocation");
                         getAddress(requestType1);
                         break;
                 }
@@ -678,11 +677,11 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
      * With a null ecpmInfo, the queued script is the empty string, so nothing is called on the JS
      * side.
      */
-    public static void callJsEcpmFunction(e_2 ecpmInfo){
+    public static void callJsEcpmFunction(JSONObject ecpmInfo){
         String jsonStr = "";
         if (ecpmInfo != null) {
-            Log.i("jswrapper","cc.SDKTools.wxEcpmResult(\""+ ecpmInfo.a() +"\")");
-            jsonStr = "cc.SDKTools.wxEcpmResult('" + escapeJsString(ecpmInfo.a()) + "')";
+            Log.i("jswrapper","cc.SDKTools.wxEcpmResult(\""+ ecpmInfo.toJSONString() +"\")");
+            jsonStr = "cc.SDKTools.wxEcpmResult('" + escapeJsString(ecpmInfo.toJSONString()) + "')";
         }
         final String js = jsonStr;
         TimerTask task = new TimerTask() {
@@ -911,16 +910,16 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
      */
     public static void wechat_share_url(final String state) {
         Log.e(TAG, state);
-        e_2 json = e_2.b(state);
+        JSONObject json = JSON.parseObject(state);
         //1.创建一个webpage对象，用于封装要分享的URL网页
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = json.c("webUrl");
+        webpage.webpageUrl = json.getString("webUrl");
 
         //2.使用上面的webpage对象创建一个WXMediaMessage对象，可以设置文章标题，描述和缩略图
         WXMediaMessage msg = new WXMediaMessage(webpage);
-        msg.title = json.c("title");
-        msg.description = json.c("content");
-        byte[] bytes = getByteArrayImage(json.c("imageUrl"));
+        msg.title = json.getString("title");
+        msg.description = json.getString("content");
+        byte[] bytes = getByteArrayImage(json.getString("imageUrl"));
         // 缩略图读不到时不带缩略图分享
         if (bytes != null) {
             Bitmap thumb = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -928,7 +927,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
         }
         //3.创建发送消息给微信的请求对象
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = buildTransaction(json.c("transaction"));
+        req.transaction = buildTransaction(json.getString("transaction"));
         req.message = msg;
         req.scene = 0;
         req.userOpenId = getOpenId();
@@ -992,24 +991,24 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
         boolean isMulti = DeviceUtils.isMultiOpen(app); //是否跑分身
         boolean isEmulator = DeviceUtils.isEmulator(AppActivityThis); //是否使用模拟器
         boolean isRoot = DeviceUtils.isRooted(); //是否已root
-        e_2 json = new e_2();
-        json.a("accessibility", accessibilityEnabled);
-        json.a("is_sim", hasSim);
-        json.a("is_multi", isMulti);
-        json.a("is_emulator", isEmulator);
-        json.a("is_root", isRoot);
-        json.a("is_battery", PowerReceiver.checkBattery(AppActivityThis));
+        JSONObject json = new JSONObject();
+        json.put("accessibility", accessibilityEnabled);
+        json.put("is_sim", hasSim);
+        json.put("is_multi", isMulti);
+        json.put("is_emulator", isEmulator);
+        json.put("is_root", isRoot);
+        json.put("is_battery", PowerReceiver.checkBattery(AppActivityThis));
         // Only packages without FLAG_SYSTEM are listed, so preinstalled system apps are left out
         // of app_names.
-        json.a("app_names", a_2.b(appNames));
+        json.put("app_names", JSON.toJSON(appNames));
         // latitude, longitude and address keep their last values, 0.0, 0.0 and "" if no location
         // was ever read, because the non-location path reports them too.
-        json.a("latitude", latitude);
-        json.a("longitude", longitude);
-        json.a("address", mAddressLine);
+        json.put("latitude", latitude);
+        json.put("longitude", longitude);
+        json.put("address", mAddressLine);
         Log.i(TAG, "cc.TSSDKTool.report_address");
         // 转义反斜杠和单引号，使其能放进单引号包围的JS字符串
-        String report = a_2.a(json).replace("\\", "\\\\").replace("'", "\\'");
+        String report = JSON.toJSONString(json).replace("\\", "\\\\").replace("'", "\\'");
         final String js = "cc.SDKTools.report_address('"+ report +"')";
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
@@ -1025,10 +1024,10 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
      * initialises RewardVideoManager here.
      */
     public static void loadAd(String info) {
-        e_2 jsonObject = a_2.b(info);
-        com.tormenix.lczhh.config.AdConfig.setUserId(jsonObject.c("user_id"));
-        com.tormenix.lczhh.config.AdConfig.setOrderNo(jsonObject.c("order_no"));
-        Log.i(TAG, "loadAd广告，order_no：" + jsonObject.c("order_no"));
+        JSONObject jsonObject = JSON.parseObject(info);
+        com.tormenix.lczhh.config.AdConfig.setUserId(jsonObject.getString("user_id"));
+        com.tormenix.lczhh.config.AdConfig.setOrderNo(jsonObject.getString("order_no"));
+        Log.i(TAG, "loadAd广告，order_no：" + jsonObject.getString("order_no"));
         if(Objects.equals(com.tormenix.lczhh.config.AdConfig.getRewardAdType(), "gromore")){
             if(com.tormenix.lczhh.config.AdConfig.getGroMoreAppId() == null || "".equals(com.tormenix.lczhh.config.AdConfig.getGroMoreAppId())
                     || com.tormenix.lczhh.config.AdConfig.getGroMoreRewardId() == null || "".equals(com.tormenix.lczhh.config.AdConfig.getGroMoreRewardId())){

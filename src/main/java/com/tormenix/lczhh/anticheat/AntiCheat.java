@@ -3,7 +3,7 @@ package com.tormenix.lczhh.anticheat;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 import com.tormenix.lczhh.config.DeviceUtils;
 import com.tormenix.lczhh.config.RoleInfo;
 
@@ -57,17 +57,17 @@ public class AntiCheat {
             Log.e(TAG, "fetchToken without a session");
             return;
         }
-        e_2 token = new e_2();
-        token.a("session_id", sessionId);
-        token.a("product_id", productId);
-        token.a("role", role == null ? null : e_2.b(role.toString()));
-        token.a("sync_time", syncTime);
-        token.a("type", type);
-        token.a("is_emulator", DeviceUtils.isEmulator(context));
-        token.a("is_root", DeviceUtils.isRooted());
-        token.a("is_multi", DeviceUtils.isMultiOpen(context));
-        token.a("time", System.currentTimeMillis());
-        AppActivity.callJsFuntion(TOKEN_METHOD, token.a());
+        com.alibaba.fastjson.JSONObject token = new com.alibaba.fastjson.JSONObject();
+        token.put("session_id", sessionId);
+        token.put("product_id", productId);
+        token.put("role", role == null ? null : JSON.parseObject(role.toString()));
+        token.put("sync_time", syncTime);
+        token.put("type", type);
+        token.put("is_emulator", DeviceUtils.isEmulator(context));
+        token.put("is_root", DeviceUtils.isRooted());
+        token.put("is_multi", DeviceUtils.isMultiOpen(context));
+        token.put("time", System.currentTimeMillis());
+        AppActivity.callJsFuntion(TOKEN_METHOD, token.toJSONString());
     }
 
     public static void release() {

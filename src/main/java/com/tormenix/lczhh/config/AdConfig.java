@@ -1,6 +1,6 @@
 package com.tormenix.lczhh.config;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Ad ids from the game's config JSON. loadConfig and loadRewardConfig store into static fields, so
@@ -26,24 +26,24 @@ public class AdConfig {
     private static String userId;
     private static String orderNo;
 
-    public void loadConfig(e_2 json) {
-        channel = json.c("channel");
-        appId = json.c("app_id");
-        bannerId = json.c("banner_id");
-        splashId = json.c("splash_id");
-        feedId = json.c("feed_id");
-        fullScreenId = json.c("full_screen_id");
-        rewardId = json.c("reward_id");
-        sigmobAppId = json.c("sigmob_app_id");
-        sigmobRewardId = json.c("sigmob_reward_id");
-        sigmobInterstitialId = json.c("sigmob_interstitial_id");
-        sigmobSplashId = json.c("sigmob_splash_id");
+    public void loadConfig(JSONObject json) {
+        channel = json.getString("channel");
+        appId = json.getString("app_id");
+        bannerId = json.getString("banner_id");
+        splashId = json.getString("splash_id");
+        feedId = json.getString("feed_id");
+        fullScreenId = json.getString("full_screen_id");
+        rewardId = json.getString("reward_id");
+        sigmobAppId = json.getString("sigmob_app_id");
+        sigmobRewardId = json.getString("sigmob_reward_id");
+        sigmobInterstitialId = json.getString("sigmob_interstitial_id");
+        sigmobSplashId = json.getString("sigmob_splash_id");
     }
 
-    public void loadRewardConfig(e_2 json) {
-        rewardAdType = json.c("reward_ad_type");
-        userId = json.c("user_id");
-        orderNo = json.c("order_no");
+    public void loadRewardConfig(JSONObject json) {
+        rewardAdType = json.getString("reward_ad_type");
+        userId = json.getString("user_id");
+        orderNo = json.getString("order_no");
     }
 
     public static String getChannel() {

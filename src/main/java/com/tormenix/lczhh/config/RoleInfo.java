@@ -1,6 +1,6 @@
 package com.tormenix.lczhh.config;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Product and role sent by the game for anti-cheat. Like AdConfig, the loaders store into static
@@ -13,14 +13,14 @@ public class RoleInfo {
     private static String roleName;
     private static String serverId;
 
-    public void loadProduct(e_2 json) {
-        productId = json.c("product_id");
+    public void loadProduct(JSONObject json) {
+        productId = json.getString("product_id");
     }
 
-    public void loadRole(e_2 json) {
-        roleId = json.c("role_id");
-        roleName = json.c("role_name");
-        serverId = json.c("server_id");
+    public void loadRole(JSONObject json) {
+        roleId = json.getString("role_id");
+        roleName = json.getString("role_name");
+        serverId = json.getString("server_id");
     }
 
     public static String getProductId() {
