@@ -104,7 +104,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
     private static double longitude;
     private static String mAddressLine = "";
     @SuppressLint("StaticFieldLeak")
-    public static Activity aaCTIVITY;
+    public static Activity gameActivity;
     private static String adType;
     private static RelativeLayout mFeedContainer;
     public static RelativeLayout mSplashContainer;
@@ -118,9 +118,9 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
      * Parses the ad config once into static AdConfig fields. Sigmob starts before GroMore whenever
      * both app ids in the JSON are non-empty.
      */
-    public static void AdVideoInit(String AdInfo){
+    public static void AdVideoInit(String adInfo){
         Log.i(TAG, "初始化广告");
-        JSONObject jsonObject = JSON.parseObject(AdInfo) ;
+        JSONObject jsonObject = JSON.parseObject(adInfo);
         Gson gson = new Gson();
         com.tormenix.lczhh.config.AdConfig dataObj = (com.tormenix.lczhh.config.AdConfig) gson.fromJson(String.valueOf(jsonObject), com.tormenix.lczhh.config.AdConfig.class);
         com.tormenix.lczhh.config.AdConfig config = new com.tormenix.lczhh.config.AdConfig();
@@ -172,7 +172,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                             mExpressContainer.setVisibility(View.VISIBLE);
                         }
                     });
-                    BannerAdActivity.loadBanner(aaCTIVITY, com.tormenix.lczhh.config.AdConfig.getBannerId(), mExpressContainer);
+                    BannerAdActivity.loadBanner(gameActivity, com.tormenix.lczhh.config.AdConfig.getBannerId(), mExpressContainer);
 
                 }
                 // 开屏广告
@@ -185,7 +185,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                         }
                     });
 
-                    SplashActivity2.loadSplash(aaCTIVITY, com.tormenix.lczhh.config.AdConfig.getSplashId(), mSplashContainer);
+                    SplashActivity2.loadSplash(gameActivity, com.tormenix.lczhh.config.AdConfig.getSplashId(), mSplashContainer);
 
                 }
 
@@ -319,10 +319,10 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
             return;
         }
         String oaid = idSupplier.getOAID();
-        CallJsFuntion(oaid);
+        callJsOaidFunction(oaid);
     }
 
-    public static void CallJsFuntion(String oaid){
+    public static void callJsOaidFunction(String oaid){
         Log.i("jswrapper","cc.SDKTools.setOaid(\""+ oaid +"\")");
         final String js = "cc.SDKTools.setOaid('" + escapeJsString(oaid) + "')";
         TimerTask task = new TimerTask() {
@@ -508,13 +508,13 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                                         || Objects.equals(com.tormenix.lczhh.config.AdConfig.getSigmobRewardId(), "")){
                                     break;
                                 }
-                                SigmobRewardAd.initAndLoad(aaCTIVITY);
+                                SigmobRewardAd.initAndLoad(gameActivity);
                                 break;
                             }
                         }else{
                             if(!Objects.equals(com.tormenix.lczhh.config.AdConfig.getSigmobAppId(), "")
                                     && !Objects.equals(com.tormenix.lczhh.config.AdConfig.getSigmobRewardId(), "")){
-                                SigmobRewardAd.initAndLoad(aaCTIVITY);
+                                SigmobRewardAd.initAndLoad(gameActivity);
                                 break;
                             }
                             if(Objects.equals(com.tormenix.lczhh.config.AdConfig.getGroMoreAppId(), "")
@@ -522,7 +522,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                                 break;
                             }
                         }
-                        RewardVideoManager.init(aaCTIVITY);
+                        RewardVideoManager.init(gameActivity);
                         break;
                     case "6":
                         // 信息流
@@ -727,9 +727,9 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
      * Unlike the timer-based callbacks, this one queues onto the GL thread at once, with no 500 ms
      * delay.
      */
-    public static void callJsFunction(String success){
+    public static void callJsLoginFunction(String code){
         Log.i(TAG,"cc.TSSDKTool.wxLoginResult");
-        final String js = "cc.SDKTools.wxLoginResult('"+escapeJsString(success)+"','"+escapeJsString(copyText)+"')";
+        final String js = "cc.SDKTools.wxLoginResult('"+escapeJsString(code)+"','"+escapeJsString(copyText)+"')";
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
@@ -739,7 +739,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
     }
 
     // 调用 cc.SDKTools 上指定名称的函数
-    public static void callJsFuntion(String method, String param){
+    public static void callJsFunction(String method, String param){
         // The bracket lookup lets method be any escaped name. If cc.SDKTools has no such member,
         // the call fails in JS.
         final String js = "cc.SDKTools['" + escapeJsString(method) + "']('" + escapeJsString(param) + "')";
@@ -1049,7 +1049,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                 return;
             }
         }
-        RewardVideoManager.init(aaCTIVITY);
+        RewardVideoManager.init(gameActivity);
     }
 
     // 展示激励广告
@@ -1070,7 +1070,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
         app.startActivity(intent);
     }
 
-    public void creatrView(){
+    public void createBannerView(){
         View view = LayoutInflater.from(this).inflate(R.layout.activity_banner,null);
         mFrameLayout.addView(view);
         // findViewById searches the whole Activity view tree, so the view must be added to
@@ -1078,7 +1078,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
         mExpressContainer = (RelativeLayout) this.findViewById(R.id.express_container);
         getGLSurfaceView().getHolder().setFormat(PixelFormat.TRANSLUCENT);
     }
-    public void creatrSplashView(){
+    public void createSplashView(){
         View view = LayoutInflater.from(this).inflate(R.layout.activity_splash,null);
         mFrameLayout.addView(view);
         mSplashContainer = (RelativeLayout) this.findViewById(R.id.splash_container);
@@ -1134,14 +1134,14 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
             return;
         }
 
-        aaCTIVITY = this;
+        gameActivity = this;
         app = this;
 
         SDKWrapper.getInstance().init(this);
         AppActivityThis = this;
 
-        creatrView();
-        creatrSplashView();
+        createBannerView();
+        createSplashView();
         createFeedView();
         // This result is discarded. Only ADB_ENABLED decides enableAdb.
         Settings.Global.getInt(this.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);

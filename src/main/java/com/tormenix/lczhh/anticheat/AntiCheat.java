@@ -67,7 +67,7 @@ public class AntiCheat {
         token.put("is_root", DeviceUtils.isRooted());
         token.put("is_multi", DeviceUtils.isMultiOpen(context));
         token.put("time", System.currentTimeMillis());
-        AppActivity.callJsFuntion(TOKEN_METHOD, token.toJSONString());
+        AppActivity.callJsFunction(TOKEN_METHOD, token.toJSONString());
     }
 
     public static void release() {

@@ -53,11 +53,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			final SendAuth.Resp sendResp = (SendAuth.Resp) resp;
 			final String code = sendResp.code;	
 			System.out.println("==========code is ===========");
-			AppActivity.callJsFunction(code);
+			AppActivity.callJsLoginFunction(code);
 			finish();
 		} else if (resp instanceof SendAuth.Resp) {
 			// 取消或拒绝授权：空code告诉游戏登录没有结果
-			AppActivity.callJsFunction("");
+			AppActivity.callJsLoginFunction("");
 			finish();
 		}
 	}
