@@ -142,8 +142,7 @@ public class SigmobInterstitialAd {
         if (AdConfig.getOrderNo()!=null &&!"".equals(AdConfig.getOrderNo())){
             options.put("order_no", AdConfig.getOrderNo());
         }
-        WMInterstitialAdRequest request = new WMInterstitialAdRequest(adCodeId, user_id, options);
-        adRequest = request;
+        adRequest = new WMInterstitialAdRequest(adCodeId, user_id, options);
 
         // 请求插屏
         loadInterstitial();

@@ -83,7 +83,7 @@ public class SigmobRewardAd {
                 ecpmParams.put("transId",rewardInfo.getTrans_id());
                 ecpmParams.put("ecpm",adInfo.geteCPM());
                 ecpmParams.put("SdkName",adInfo.getNetworkName());
-                ecpmParams.put("video_type",Integer.valueOf(adInfo.getAdType()));
+                ecpmParams.put("video_type",adInfo.getAdType());
                 ecpmParams.put("sdk_type","sigmob");
                 AppActivity.callJsEcpmFunction(ecpmParams);
             }
@@ -128,8 +128,7 @@ public class SigmobRewardAd {
         if (AdConfig.getOrderNo()!=null &&!"".equals(AdConfig.getOrderNo())){
             options.put("order_no", AdConfig.getOrderNo());
         }
-        WMRewardAdRequest request = new WMRewardAdRequest(rewardCodeId, user_id, options);
-        rewardRequest = request;
+        rewardRequest = new WMRewardAdRequest(rewardCodeId, user_id, options);
 
         loadRewardAd();
     }
@@ -150,7 +149,7 @@ public class SigmobRewardAd {
                     activity = AppActivity.AppActivityThis;
                 }
                 // 没有加载成功就执行一次加载的代码
-                new SigmobRewardAd().initAndLoad(activity);
+                initAndLoad(activity);
             }
         } catch (Exception e1) {
             e1.printStackTrace();

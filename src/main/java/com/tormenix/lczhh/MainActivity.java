@@ -72,7 +72,7 @@ public class MainActivity extends Activity {
         // The "file"/"AGREE" pair must match what onClickAgree writes, or consent is asked on
         // every launch.
         SharedPreferences prefs = getSharedPreferences("file", MODE_PRIVATE);
-        Boolean isAgree = prefs.getBoolean("AGREE", false);
+        boolean isAgree = prefs.getBoolean("AGREE", false);
 
         if (isAgree) {
             goToGame();

@@ -142,7 +142,7 @@ public class RewardVideoManager {
         @Override
         public void onAdShow() {
             Log.d(logTag, "Callback --> rewardVideoAd show");
-            (new RewardVideoManager()).logEcpmState(rewardVideoAd.getMediationManager());
+            logEcpmState(rewardVideoAd.getMediationManager());
         }
 
         /**
@@ -227,16 +227,15 @@ public class RewardVideoManager {
         Log.e(logTag, "sdk名字-----" + mediationAdEcpmInfo.getSdkName());
         // Writes into the shared map rather than a copy, so onRewardArrived later sends these keys
         // with transId.
-        JSONObject extras = ecpmExtras;
-        extras.put("SdkName", mediationAdEcpmInfo.getSdkName());
-        extras.put("video_type", videoType);
-        extras.put("sdk_type", "gromore");
+        ecpmExtras.put("SdkName", mediationAdEcpmInfo.getSdkName());
+        ecpmExtras.put("video_type", videoType);
+        ecpmExtras.put("sdk_type", "gromore");
     }
 
     /**
      * 打印ecpm信息
      */
-    private void logEcpmState(MediationRewardManager mediationManager) {
+    private static void logEcpmState(MediationRewardManager mediationManager) {
         boolean mReadyStatus = mediationManager.isReady();
         Log.e(logTag, "获取广告信息状态：" + mReadyStatus);
         MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();

@@ -104,7 +104,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_a_d);
-        splashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        splashContainer = findViewById(R.id.splash_container);
         splashActivity = this;
         Intent intent = getIntent();
         // splash_ad_id may be absent from the intent, leaving the id null.

@@ -122,7 +122,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
         Log.i(TAG, "初始化广告");
         JSONObject jsonObject = JSON.parseObject(adInfo);
         Gson gson = new Gson();
-        com.tormenix.lczhh.config.AdConfig dataObj = (com.tormenix.lczhh.config.AdConfig) gson.fromJson(String.valueOf(jsonObject), com.tormenix.lczhh.config.AdConfig.class);
+        com.tormenix.lczhh.config.AdConfig dataObj = gson.fromJson(String.valueOf(jsonObject), com.tormenix.lczhh.config.AdConfig.class);
         com.tormenix.lczhh.config.AdConfig config = new com.tormenix.lczhh.config.AdConfig();
         config.loadConfig(jsonObject);
         // 两家广告
@@ -602,8 +602,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                         cm.setPrimaryClip(mClipData);
                         break;
                     case "6":
-                        String requestType1 = jsonObject.getString("checkLocation");
-                        getAddress(requestType1);
+                        getAddress(jsonObject.getString("checkLocation"));
                         break;
                 }
                 break;
@@ -1055,7 +1054,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
     // 展示激励广告
     public static void showRewardAd(String userId) {
         Log.i(TAG, "展示激励广告");
-        com.tormenix.lczhh.RewardVideoManager.showRewardVideo();
+        RewardVideoManager.showRewardVideo();
     }
 
     // 预加载插屏广告
@@ -1075,13 +1074,13 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
         mFrameLayout.addView(view);
         // findViewById searches the whole Activity view tree, so the view must be added to
         // mFrameLayout before this lookup.
-        mExpressContainer = (RelativeLayout) this.findViewById(R.id.express_container);
+        mExpressContainer = this.findViewById(R.id.express_container);
         getGLSurfaceView().getHolder().setFormat(PixelFormat.TRANSLUCENT);
     }
     public void createSplashView(){
         View view = LayoutInflater.from(this).inflate(R.layout.activity_splash,null);
         mFrameLayout.addView(view);
-        mSplashContainer = (RelativeLayout) this.findViewById(R.id.splash_container);
+        mSplashContainer = this.findViewById(R.id.splash_container);
         getGLSurfaceView().getHolder().setFormat(PixelFormat.TRANSLUCENT);
     }
     // 创建信息流广告的自定义容器
@@ -1090,11 +1089,11 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
         // activity_feed, is the one that stays.
         View view = LayoutInflater.from(this).inflate(R.layout.activity_banner,null);// 定义广告容器
         mFrameLayout.addView(view);
-        mFeedContainer = (RelativeLayout) this.findViewById(R.id.express_container);
+        mFeedContainer = this.findViewById(R.id.express_container);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         View feedView = LayoutInflater.from(this).inflate(R.layout.activity_feed,null);
         mFrameLayout.addView(feedView);
-        mFeedContainer = (RelativeLayout) this.findViewById(R.id.feed_content);
+        mFeedContainer = this.findViewById(R.id.feed_content);
     }
 
     @Override
