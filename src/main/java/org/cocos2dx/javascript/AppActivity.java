@@ -59,6 +59,7 @@ import com.tormenix.lczhh.SplashActivity;
 import com.tormenix.lczhh.SplashActivity2;
 import com.tormenix.lczhh.anticheat.AntiCheat;
 import com.tormenix.lczhh.common.PowerReceiver;
+import com.tormenix.lczhh.config.AdConfig;
 import com.tormenix.lczhh.config.DeviceUtils;
 import com.tormenix.lczhh.config.RoleInfo;
 import com.ads.sigmob.SigmobInterstitialAd;
@@ -122,8 +123,8 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
         Log.i(TAG, "初始化广告");
         JSONObject jsonObject = JSON.parseObject(adInfo);
         Gson gson = new Gson();
-        com.tormenix.lczhh.config.AdConfig dataObj = gson.fromJson(String.valueOf(jsonObject), com.tormenix.lczhh.config.AdConfig.class);
-        com.tormenix.lczhh.config.AdConfig config = new com.tormenix.lczhh.config.AdConfig();
+        AdConfig dataObj = gson.fromJson(String.valueOf(jsonObject), AdConfig.class);
+        AdConfig config = new AdConfig();
         config.loadConfig(jsonObject);
         // 两家广告
         if(!Objects.equals(jsonObject.getString("sigmob_app_id"), "")){
@@ -141,7 +142,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
         sharedAds.setDebugEnable(true);
         // callAdInitResult("1") is sent only when startWithAppId returns true. A failure sends
         // nothing to JS.
-        boolean initialize = sharedAds.startWithAppId(app,com.tormenix.lczhh.config.AdConfig.getSigmobAppId());
+        boolean initialize = sharedAds.startWithAppId(app,AdConfig.getSigmobAppId());
         if(initialize) {
             callAdInitResult("1");
         }
@@ -152,7 +153,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
         Log.i(TAG, "初始化广告"+ AppActivity.app_id);
         TTAdSdk.init(AppActivity.app,
                 new TTAdConfig.Builder()
-                        .appId(com.tormenix.lczhh.config.AdConfig.getGroMoreAppId())
+                        .appId(AdConfig.getGroMoreAppId())
                         .useMediation(true)
                         .allowShowNotify(true)
                         .customController(getTTCustomController())
@@ -165,18 +166,18 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
             public void success() {
                 Log.i(TAG, "初始化成功，启动广告");
                 // 横幅广告
-                if(!Objects.equals(com.tormenix.lczhh.config.AdConfig.getBannerId(), "")) {
+                if(!Objects.equals(AdConfig.getBannerId(), "")) {
                     app.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mExpressContainer.setVisibility(View.VISIBLE);
                         }
                     });
-                    BannerAdActivity.loadBanner(gameActivity, com.tormenix.lczhh.config.AdConfig.getBannerId(), mExpressContainer);
+                    BannerAdActivity.loadBanner(gameActivity, AdConfig.getBannerId(), mExpressContainer);
 
                 }
                 // 开屏广告
-                if(!Objects.equals(com.tormenix.lczhh.config.AdConfig.getSplashId(), "")) {
+                if(!Objects.equals(AdConfig.getSplashId(), "")) {
                     Log.i(TAG, "开屏广告准备加载");
                     app.runOnUiThread(new Runnable() {
                         @Override
@@ -185,12 +186,12 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                         }
                     });
 
-                    SplashActivity2.loadSplash(gameActivity, com.tormenix.lczhh.config.AdConfig.getSplashId(), mSplashContainer);
+                    SplashActivity2.loadSplash(gameActivity, AdConfig.getSplashId(), mSplashContainer);
 
                 }
 
                 // 插屏广告
-                if(!Objects.equals(com.tormenix.lczhh.config.AdConfig.getFullScreenId(), "")) {
+                if(!Objects.equals(AdConfig.getFullScreenId(), "")) {
                     loadFullScreenAd();
                 }
             }
@@ -464,19 +465,19 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                         // loadConfig stores into static AdConfig fields, so the getters below read
                         // what was just parsed. Sigmob is started before GroMore when both app ids
                         // are set.
-                        new com.tormenix.lczhh.config.AdConfig().loadConfig(jsonObject);
-                        if(!Objects.equals(com.tormenix.lczhh.config.AdConfig.getSigmobAppId(), "")){
+                        new AdConfig().loadConfig(jsonObject);
+                        if(!Objects.equals(AdConfig.getSigmobAppId(), "")){
                             sigmobInit();
                         }
-                        if(!Objects.equals(com.tormenix.lczhh.config.AdConfig.getGroMoreAppId(), "")){
+                        if(!Objects.equals(AdConfig.getGroMoreAppId(), "")){
                             GroMoreAdInit();
                         }
                         break;
                     case "5":
                         // 插屏
-                        if(com.tormenix.lczhh.config.AdConfig.getSigmobAppId() != null && !"".equals(com.tormenix.lczhh.config.AdConfig.getSigmobAppId()) && !"0".equals(com.tormenix.lczhh.config.AdConfig.getSigmobInterstitialId())) {
+                        if(AdConfig.getSigmobAppId() != null && !"".equals(AdConfig.getSigmobAppId()) && !"0".equals(AdConfig.getSigmobInterstitialId())) {
                             SigmobInterstitialAd.showInterstitial();
-                        } else if(com.tormenix.lczhh.config.AdConfig.getGroMoreAppId() != null && !"0".equals(com.tormenix.lczhh.config.AdConfig.getFullScreenId())) {
+                        } else if(AdConfig.getGroMoreAppId() != null && !"0".equals(AdConfig.getFullScreenId())) {
                             FullScreenAd.showFullScreenAd();
                         }
                         break;
@@ -490,35 +491,35 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
                         break;
                     case "8":
                         // 全局插屏
-                        if(com.tormenix.lczhh.config.AdConfig.getSigmobAppId() != null && !"".equals(com.tormenix.lczhh.config.AdConfig.getSigmobAppId())
-                                && com.tormenix.lczhh.config.AdConfig.getSigmobInterstitialId() != null && !"".equals(com.tormenix.lczhh.config.AdConfig.getSigmobInterstitialId())) {
+                        if(AdConfig.getSigmobAppId() != null && !"".equals(AdConfig.getSigmobAppId())
+                                && AdConfig.getSigmobInterstitialId() != null && !"".equals(AdConfig.getSigmobInterstitialId())) {
                             SigmobInterstitialAd.showInterstitial();
-                        } else if(com.tormenix.lczhh.config.AdConfig.getGroMoreAppId() != null && !"".equals(com.tormenix.lczhh.config.AdConfig.getGroMoreAppId())
-                                && com.tormenix.lczhh.config.AdConfig.getFullScreenId() != null && !"".equals(com.tormenix.lczhh.config.AdConfig.getFullScreenId())) {
+                        } else if(AdConfig.getGroMoreAppId() != null && !"".equals(AdConfig.getGroMoreAppId())
+                                && AdConfig.getFullScreenId() != null && !"".equals(AdConfig.getFullScreenId())) {
                             FullScreenAd.showFullScreenAd();
                         }
                         break;
                     case "2":
                         // 激励加载
-                        new com.tormenix.lczhh.config.AdConfig().loadRewardConfig(jsonObject);
-                        if(Objects.equals(com.tormenix.lczhh.config.AdConfig.getRewardAdType(), "gromore")){
-                            if(Objects.equals(com.tormenix.lczhh.config.AdConfig.getGroMoreAppId(), "")
-                                    || Objects.equals(com.tormenix.lczhh.config.AdConfig.getGroMoreRewardId(), "")){
-                                if(Objects.equals(com.tormenix.lczhh.config.AdConfig.getSigmobAppId(), "")
-                                        || Objects.equals(com.tormenix.lczhh.config.AdConfig.getSigmobRewardId(), "")){
+                        new AdConfig().loadRewardConfig(jsonObject);
+                        if(Objects.equals(AdConfig.getRewardAdType(), "gromore")){
+                            if(Objects.equals(AdConfig.getGroMoreAppId(), "")
+                                    || Objects.equals(AdConfig.getGroMoreRewardId(), "")){
+                                if(Objects.equals(AdConfig.getSigmobAppId(), "")
+                                        || Objects.equals(AdConfig.getSigmobRewardId(), "")){
                                     break;
                                 }
                                 SigmobRewardAd.initAndLoad(gameActivity);
                                 break;
                             }
                         }else{
-                            if(!Objects.equals(com.tormenix.lczhh.config.AdConfig.getSigmobAppId(), "")
-                                    && !Objects.equals(com.tormenix.lczhh.config.AdConfig.getSigmobRewardId(), "")){
+                            if(!Objects.equals(AdConfig.getSigmobAppId(), "")
+                                    && !Objects.equals(AdConfig.getSigmobRewardId(), "")){
                                 SigmobRewardAd.initAndLoad(gameActivity);
                                 break;
                             }
-                            if(Objects.equals(com.tormenix.lczhh.config.AdConfig.getGroMoreAppId(), "")
-                                    || Objects.equals(com.tormenix.lczhh.config.AdConfig.getGroMoreRewardId(), "")){
+                            if(Objects.equals(AdConfig.getGroMoreAppId(), "")
+                                    || Objects.equals(AdConfig.getGroMoreRewardId(), "")){
                                 break;
                             }
                         }
@@ -754,7 +755,7 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
     public static void ShowSplashAD() {
         // 开屏广告
         Intent intent = new Intent(app, SplashActivity.class);
-        intent.putExtra("splash_ad_id", com.tormenix.lczhh.config.AdConfig.getSplashId());
+        intent.putExtra("splash_ad_id", AdConfig.getSplashId());
         AppActivity.app.startActivity(intent);
     }
 
@@ -1024,27 +1025,27 @@ public class AppActivity extends Cocos2dxActivity implements IIdentifierListener
      */
     public static void loadAd(String info) {
         JSONObject jsonObject = JSON.parseObject(info);
-        com.tormenix.lczhh.config.AdConfig.setUserId(jsonObject.getString("user_id"));
-        com.tormenix.lczhh.config.AdConfig.setOrderNo(jsonObject.getString("order_no"));
+        AdConfig.setUserId(jsonObject.getString("user_id"));
+        AdConfig.setOrderNo(jsonObject.getString("order_no"));
         Log.i(TAG, "loadAd广告，order_no：" + jsonObject.getString("order_no"));
-        if(Objects.equals(com.tormenix.lczhh.config.AdConfig.getRewardAdType(), "gromore")){
-            if(com.tormenix.lczhh.config.AdConfig.getGroMoreAppId() == null || "".equals(com.tormenix.lczhh.config.AdConfig.getGroMoreAppId())
-                    || com.tormenix.lczhh.config.AdConfig.getGroMoreRewardId() == null || "".equals(com.tormenix.lczhh.config.AdConfig.getGroMoreRewardId())){
-                if(com.tormenix.lczhh.config.AdConfig.getSigmobAppId() == null || "".equals(com.tormenix.lczhh.config.AdConfig.getSigmobAppId())
-                        || com.tormenix.lczhh.config.AdConfig.getSigmobRewardId() == null || "".equals(com.tormenix.lczhh.config.AdConfig.getSigmobRewardId())){
+        if(Objects.equals(AdConfig.getRewardAdType(), "gromore")){
+            if(AdConfig.getGroMoreAppId() == null || "".equals(AdConfig.getGroMoreAppId())
+                    || AdConfig.getGroMoreRewardId() == null || "".equals(AdConfig.getGroMoreRewardId())){
+                if(AdConfig.getSigmobAppId() == null || "".equals(AdConfig.getSigmobAppId())
+                        || AdConfig.getSigmobRewardId() == null || "".equals(AdConfig.getSigmobRewardId())){
                     return;
                 }
                 SigmobRewardAd.showRewardAd();
                 return;
             }
         }else{
-            if(com.tormenix.lczhh.config.AdConfig.getSigmobAppId() != null && !"".equals(com.tormenix.lczhh.config.AdConfig.getSigmobAppId())
-                    && com.tormenix.lczhh.config.AdConfig.getSigmobRewardId() != null && !"".equals(com.tormenix.lczhh.config.AdConfig.getSigmobRewardId())){
+            if(AdConfig.getSigmobAppId() != null && !"".equals(AdConfig.getSigmobAppId())
+                    && AdConfig.getSigmobRewardId() != null && !"".equals(AdConfig.getSigmobRewardId())){
                 SigmobRewardAd.showRewardAd();
                 return;
             }
-            if(com.tormenix.lczhh.config.AdConfig.getGroMoreAppId() == null || "".equals(com.tormenix.lczhh.config.AdConfig.getGroMoreAppId())
-                    || com.tormenix.lczhh.config.AdConfig.getGroMoreRewardId() == null || "".equals(com.tormenix.lczhh.config.AdConfig.getGroMoreRewardId())){
+            if(AdConfig.getGroMoreAppId() == null || "".equals(AdConfig.getGroMoreAppId())
+                    || AdConfig.getGroMoreRewardId() == null || "".equals(AdConfig.getGroMoreRewardId())){
                 return;
             }
         }
